@@ -1,0 +1,910 @@
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+public class hello extends JFrame {
+
+	ValueSet vs;
+
+	String currentDir;
+
+	public static void main(String[] args) {
+		System.out
+				.println("Bookmark converter/importer/cleaner version 2.0b7 by jdoe42");
+		if (args.length == 4)
+			new hello(args[0], args[1], args[2], null, args[3]);
+		else if (args.length == 5)
+			new hello(args[0], args[1], args[2], args[3], args[4]);
+		else if (args.length == 0)
+			new hello();
+		else
+			System.out.println("Not enough arguments !");
+	}
+
+	// buttons
+	JButton jbAbout, jbHelp;
+
+	// frames
+	JFrame tempFrame;
+
+	// gui=user interface
+	JButton jbImporting1ookmarks;
+
+	JTextField jtfImporting1ookmarks;
+
+	JButton jbImporting1;
+
+	JButton jbImporting2;
+
+	JTextField jtfImporting1;
+
+	JComboBox jtfImporting2;
+
+	JButton jbExporting1;
+
+	JButton jbExporting2;
+
+	JTextField jtfExporting1;
+
+	JComboBox jtfExporting2;
+
+	JTextField jtfD;
+
+	JPanel jpExporting;
+
+	JPanel jpImporting;
+
+	JPanel jpBookmarks;
+
+	JPanel jpStatus;
+
+	JFrame jfLoading;
+
+	JLabel jlLoading;
+
+	// store necessary information
+	Listx bookmarks;
+
+	public hello() {
+		tempFrame = new JFrame("Bookmarks Unifier v2.0b7 by jdoe42");
+		vs = new ValueSet();
+		currentDir = ".";
+		bookmarks = null;
+		Container contentPane = tempFrame.getContentPane();
+		contentPane.setLayout(null);
+
+		guiHandler myHandler = new guiHandler();
+
+		// comboboxes
+		String[] a = { "Mozilla/Firefox", "Internet Explorer",
+				"Opera Browser" };
+
+		// panes
+		jpExporting = new JPanel();
+		jpExporting.setLayout(null);
+		jpExporting.setBounds(223, 55, 216, 125);
+		jpExporting.setBorder(BorderFactory.createTitledBorder(BorderFactory
+				.createEtchedBorder(), "Exporting", TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION, new Font(null), Color.black));
+
+		jpImporting = new JPanel();
+		jpImporting.setLayout(null);
+		jpImporting.setBounds(5, 55, 216, 125);
+		jpImporting.setBorder(BorderFactory.createTitledBorder(BorderFactory
+				.createEtchedBorder(), "Importing/Creating", TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION, new Font(null), Color.black));
+
+		jpBookmarks = new JPanel();
+		jpBookmarks.setLayout(null);
+		jpBookmarks.setBounds(5, 5, 434, 50);
+		jpBookmarks.setBorder(BorderFactory.createTitledBorder(BorderFactory
+				.createEtchedBorder(), "Bookmarks Database",
+				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font(null),
+				Color.black));
+
+		JPanel jpStatus = new JPanel();
+		jpStatus.setLayout(null);
+		jpStatus.setBounds(5, 203, 434, 50);
+		jpStatus.setBorder(BorderFactory.createTitledBorder(BorderFactory
+				.createEtchedBorder(), "Status", TitledBorder.DEFAULT_JUSTIFICATION,
+				TitledBorder.DEFAULT_POSITION,
+				new Font(null), Color.black));
+
+		// text fields
+		jtfImporting1ookmarks = new JTextField(20);
+		jtfImporting1ookmarks.setBounds(225, 20, 200, 20);
+		jtfImporting1ookmarks.setForeground(Color.black);
+		jtfImporting1ookmarks.setEditable(false);
+		jtfImporting1ookmarks.setText("");
+		jtfImporting1ookmarks.addActionListener(myHandler);
+
+		jtfImporting1 = new JTextField(20);
+		jtfImporting1.setBounds(8, 45, 200, 20);
+		jtfImporting1.setForeground(Color.black);
+		jtfImporting1.setEditable(false);
+		jtfImporting1.setText("");
+		jtfImporting1.addActionListener(myHandler);
+
+		jtfImporting2 = new JComboBox(a);
+		jtfImporting2.setBounds(8, 70, 200, 20);
+		jtfImporting2.setForeground(Color.black);
+		jtfImporting2.addActionListener(myHandler);
+
+		jtfExporting1 = new JTextField(20);
+		jtfExporting1.setBounds(8, 45, 200, 20);
+		jtfExporting1.setForeground(Color.black);
+		jtfExporting1.setEditable(false);
+		jtfExporting1.setText("");
+		jtfExporting1.addActionListener(myHandler);
+
+		jtfExporting2 = new JComboBox(a);
+		jtfExporting2.setBounds(8, 70, 200, 20);
+		jtfExporting2.setForeground(Color.black);
+		jtfExporting2.addActionListener(myHandler);
+
+		jtfD = new JTextField(20);
+		jtfD.setBounds(8, 20, 417, 20);
+		jtfD.setForeground(Color.black);
+		jtfD.setEditable(false);
+		jtfD.setText("");
+		jtfD.addActionListener(myHandler);
+
+		// buttons
+
+		jbImporting1ookmarks = new JButton("Open/Create Database");
+		jbImporting1ookmarks.setBounds(8, 20, 200, 20);
+		jbImporting1ookmarks.setForeground(Color.black);
+		jbImporting1ookmarks.addActionListener(myHandler);
+
+		jbImporting1 = new JButton("Select Source");
+		jbImporting1.setBounds(8, 20, 200, 20);
+		jbImporting1.setForeground(Color.black);
+		jbImporting1.addActionListener(myHandler);
+
+		jbImporting2 = new JButton("Import to Database");
+		jbImporting2.setBounds(8, 95, 200, 20);
+		jbImporting2.setForeground(Color.black);
+		jbImporting2.addActionListener(myHandler);
+		jbImporting2.setEnabled(false);
+
+		jbExporting1 = new JButton("Select Destination");
+		jbExporting1.setBounds(8, 20, 200, 20);
+		jbExporting1.setForeground(Color.black);
+		jbExporting1.addActionListener(myHandler);
+
+		jbExporting2 = new JButton("Export from Database");
+		jbExporting2.setBounds(8, 95, 200, 20);
+		jbExporting2.setForeground(Color.black);
+		jbExporting2.addActionListener(myHandler);
+		jbExporting2.setEnabled(false);
+
+		jbAbout = new JButton("About");
+		jbAbout.setBounds(13, 182, 200, 20);
+		jbAbout.setForeground(Color.black);
+		jbAbout.addActionListener(myHandler);
+
+		jbHelp = new JButton("Help");
+		jbHelp.setBounds(232, 182, 200, 20);
+		jbHelp.setForeground(Color.black);
+		jbHelp.addActionListener(myHandler);
+
+		jpExporting.add(jtfExporting1);
+		jpExporting.add(jtfExporting2);
+		jpExporting.add(jbExporting1);
+		jpExporting.add(jbExporting2);
+
+		jpImporting.add(jbImporting1);
+		jpImporting.add(jbImporting2);
+		jpImporting.add(jtfImporting1);
+		jpImporting.add(jtfImporting2);
+
+		jpBookmarks.add(jbImporting1ookmarks);
+		jpBookmarks.add(jtfImporting1ookmarks);
+
+		jpStatus.add(jtfD);
+
+		contentPane.add(jpExporting);
+		contentPane.add(jpImporting);
+		contentPane.add(jpBookmarks);
+
+		contentPane.add(jbAbout);
+		contentPane.add(jbHelp);
+
+		contentPane.add(jpStatus);
+
+		tempFrame.setSize(451, 280);
+		tempFrame.setResizable(false);
+		tempFrame.setVisible(true);
+
+		// windowListener for the main window
+		tempFrame.addWindowListener(new HelloClosure(this));
+	}
+
+	public hello(String mode, String type, String source, String base,
+			String output) {
+		bookmarks = new Listx();
+		if (mode.compareTo("create") == 0) {
+			if (source == null || output == null)
+				System.out.println("Not enough arguments !");
+			else if (type.compareTo("ie") == 0) {
+				readIE(source, 0);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			} else if (type.compareTo("op") == 0) {
+				readOpera(source, 0);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			} else if (type.compareTo("ff") == 0) {
+				readFF(source, 0);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			}
+		} else if (mode.compareTo("import") == 0) {
+			if (source == null || base == null || output == null)
+				System.out.println("Not enough arguments !");
+			else if (type.compareTo("ie") == 0) {
+				readFF(base, 0);
+				bookmarks.rewind();
+				readIE(source, 1);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			} else if (type.compareTo("op") == 0) {
+				readFF(base, 0);
+				bookmarks.rewind();
+				readOpera(source, 1);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			} else if (type.compareTo("ff") == 0) {
+				readFF(base, 0);
+				bookmarks.rewind();
+				readFF(source, 1);
+				bookmarks.printList(null);
+				bookmarks.writeUTF8(output, null, null);
+			}
+
+		}
+	}
+
+	private void readFF(String source, int mode) {
+		String current = null;
+		String tName = null;
+		String tLink = null;
+		RandomAccessFile raf = null;
+		try {
+			File file = new File(source);
+			raf = new RandomAccessFile(file, "r");
+			current = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+
+		try {
+			current = raf.readLine();
+			// read until end of file
+			while (current != null) {
+				if (current.indexOf("<DT><H3") != -1) {
+					tName = current
+							.substring(
+									current.indexOf(
+											">",
+											current.indexOf("<DT><H3") + 7) + 1,
+									current.length() - 5);
+					tName = tName.replaceAll("&[aA][mM][pP];", "&");
+					if (mode == 0) {
+						bookmarks.insertNode(2, null, tName, null, null, null,
+								null);
+					} else {
+						bookmarks.importNode(2, null, tName, null, null, null,
+								null);
+					}
+				} else if (current.indexOf("</DL><p>") != -1) {
+					if (mode == 0) {
+						bookmarks.levelUp();
+					} else {
+						bookmarks.levelUp();
+					}
+				} else if (current.indexOf("<DT><A HREF=\"") != -1) {
+					tName = current
+							.substring(
+									current.indexOf(
+											">",
+											current
+													.indexOf("<DT><A HREF=\"") + 13) + 1,
+									current.length() - 4);
+					tName = tName.replaceAll("&[aA][mM][pP];", "&");
+					tLink = current
+							.substring(
+									current.indexOf("<DT><A HREF=\"") + 13,
+									current
+											.indexOf(
+													"\"",
+													current
+															.indexOf("<DT><A HREF=\"") + 13));
+					if (mode == 0) {
+						bookmarks.insertNode(1, tLink, tName, null, null, null,
+								null);
+					} else {
+						bookmarks.importNode(1, tLink, tName, null, null, null,
+								null);
+					}
+				}
+
+				current = raf.readLine();
+			}
+			current = null;
+			raf.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return;
+	}
+
+	void readOpera(String source, int mode) {
+		String current = null;
+
+		String tName = null;
+		String tLink = null;
+
+		int level = 0;// level+1 per folder sign, level-- per folder closed sign
+		int counter = 0; 
+		int inTrash = 0;
+		// 0 == not in trash (normal), otherwise the level of the trash folder
+		int entry = 0; // 0 none, 1 url , 2 folder
+
+		RandomAccessFile raf = null;
+		try {
+			File file = new File(source);
+			raf = new RandomAccessFile(file, "r");
+			current = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+
+		try {
+			current = raf.readLine();
+			//repeat loop to end of file.
+			while (current != null) {		
+				if (current.equals("Options: encoding = utf8, version=3")) {
+					System.out.println("Reading Opera 6 Hotlist file");
+				} else if (current.equals("#FOLDER")) {
+					counter++;
+					level++;			
+					if (counter > 1) {
+						if (entry == 2 && inTrash == 0 && tName != null) {
+							if (mode == 0)
+								bookmarks.insertNode(2, null, tName, null, null, null,
+										null);
+							else
+								bookmarks.importNode(2, null, tName, null, null, null,
+										null);
+							tName = null;
+							tLink = null;
+						} else if (entry == 1 && inTrash == 0
+								&& tName != null && tLink != null) {
+							if (mode == 0)
+								bookmarks.insertNode(1, tLink, tName, null, null, null,
+										null);
+							else
+								bookmarks.importNode(1, tLink, tName, null, null, null,
+										null);
+							tName = null;
+							tLink = null;
+						}
+					}
+					entry = 2;
+				} else if (current.equals("-")) {
+					counter++;
+					level--;
+					if (inTrash > level && inTrash > 0) {
+						inTrash = 0;
+						entry = 0;
+					}
+					if (level >= 0) {
+						if (counter > 1) {
+							if (entry == 2 && inTrash == 0 && tName != null) {
+								if (mode == 0)
+									bookmarks.insertNode(2, null, tName, null, null,
+											null, null);
+								else
+									bookmarks.importNode(2, null, tName, null, null,
+											null, null);
+								tName = null;
+								tLink = null;
+							} else if (entry == 1 && inTrash == 0
+									&& tName != null && tLink != null) {
+								if (mode == 0)
+									bookmarks.insertNode(1, tLink, tName, null, null,
+											null, null);
+								else
+									bookmarks.importNode(1, tLink, tName, null, null,
+											null, null);
+								tName = null;
+								tLink = null;
+							}
+						}
+						entry = 0;
+						if (mode == 0)
+							bookmarks.levelUp();
+						else
+							bookmarks.levelUp();
+					}
+				} else if (current.equals("#URL")) {
+					counter++;
+					if (counter > 1) {
+						if (entry == 2 && inTrash == 0 && tName != null) {
+							if (mode == 0)
+								bookmarks.insertNode(2, null, tName, null, null, null,
+										null);
+							else
+								bookmarks.importNode(2, null, tName, null, null, null,
+										null);
+							tName = null;
+							tLink = null;
+						} else if (entry == 1 && inTrash == 0
+								&& tName != null && tLink != null) {
+							if (mode == 0)
+								bookmarks.insertNode(1, tLink, tName, null, null, null,
+										null);
+							else
+								bookmarks.importNode(1, tLink, tName, null, null, null,
+										null);
+							tName = null;
+							tLink = null;
+						}
+					}
+					entry = 1;
+				} else if (current.equals("\tTRASH FOLDER=YES")) {
+					inTrash = level;
+				} else if (current.length() > 5) {
+					if (current.substring(1, 6).equals("NAME=")) {
+						tName = current.substring(6);
+					} else if (current.substring(1, 5).equals("URL=")) {
+						tLink = current.substring(5);
+					}
+				}
+				current = raf.readLine();
+			}
+			if (counter > 1) {
+				if (entry == 2 && inTrash == 0 && tName != null) {
+					if (mode == 0)
+						bookmarks.insertNode(2, null, tName, null, null, null, null);
+					else
+						bookmarks.importNode(2, null, tName, null, null, null, null);
+					tName = null;
+					tLink = null;
+				} else if (entry == 1 && inTrash == 0 && tName != null
+						&& tLink != null) {
+					if (mode == 0)
+						bookmarks.insertNode(1, tLink, tName, null, null, null, null);
+					else
+						bookmarks.importNode(1, tLink, tName, null, null, null, null);
+					tName = null;
+					tLink = null;
+				}
+			}		
+			counter = 0;
+			current = null;
+			raf.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return;
+	}
+
+	void readIE(String source, int mode) {
+		File current = new File(source);
+		char[] UTF8 = new char[3];
+		String[] b = new String[current.list().length];
+		try {
+			b = current.list();
+			for (int ab = 0; ab < b.length; ab++) {
+				// encode each character of the file name as UTF-8 bytes
+				String name = "";
+				for (int ac = 0; ac < b[ab].length(); ac++) {
+					char c = b[ab].charAt(ac);
+					if (((c) & 0x007f) == c) {
+						UTF8[0] = (char) (c & 0x7f);
+						name += UTF8[0];
+					} else if (((c) & 0x07ff) == c) {
+						UTF8[0] = (char) (0xc0 | (((c) >> 6) & 0x001f));
+						UTF8[1] = (char) (0x80 | ((c) & 0x003f));
+						name += UTF8[0];
+						name += UTF8[1];
+					} else {
+						UTF8[0] = (char) (0xe0 | (((c) >> 12) & 0x000f));
+						UTF8[1] = (char) (0x80 | (((c) >> 6) & 0x003f));
+						UTF8[2] = (char) (0x80 | (((c) >> 0) & 0x003f));
+						name += UTF8[0];
+						name += UTF8[1];
+						name += UTF8[2];
+					}
+				}
+				File file = new File(source + "/" + b[ab]);
+				if (file.isDirectory()) {
+					if (mode == 0)
+						bookmarks.insertNode(2, null, name, null, null, null, null);
+					else
+						bookmarks.importNode(2, null, name, null, null, null, null);
+					readIE(source + "/" + b[ab], mode);
+					// after recursing, go back up to the parent level
+					if (mode == 0)
+						bookmarks.levelUp();
+					else
+						bookmarks.levelUp();
+				}
+
+				if (b[ab].length() > 4
+						&& b[ab].charAt(b[ab].length() - 4) == '.') {
+					if (file.isDirectory() == false) {
+						if ((b[ab].charAt(b[ab].length() - 3) == 'u' || b[ab]
+								.charAt(b[ab].length() - 3) == 'U')
+								&& (b[ab].charAt(b[ab].length() - 2) == 'r' || b[ab]
+										.charAt(b[ab].length() - 2) == 'R')
+								&& (b[ab].charAt(b[ab].length() - 1) == 'l' || b[ab]
+										.charAt(b[ab].length() - 1) == 'L')) {
+							RandomAccessFile input = new RandomAccessFile(file,
+									"r");
+							String b1 = null;
+							b1 = input.readLine();
+							while (b1 != null) {
+								if (b1.length() >= 4 && b1.charAt(0) == 'U'
+										&& b1.charAt(1) == 'R'
+										&& b1.charAt(2) == 'L'
+										&& b1.charAt(3) == '=') {
+									String t = b1.substring(4);
+									if (mode == 0)
+										bookmarks
+												.insertNode(
+														1,
+														t,
+														name.substring(
+																0,
+																name.length() - 4),
+														null, null, null, null);
+									else
+										bookmarks
+												.importNode(
+														1,
+														t,
+														name.substring(
+																0,
+																name.length() - 4),
+														null, null, null, null);
+									break;
+								} else
+									b1 = input.readLine();
+							}
+							b1 = null;
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return;
+	}
+
+	private class guiHandler implements ActionListener {
+		int openDatabase = 0;
+
+		public void actionPerformed(ActionEvent evt) {
+			if (evt.getSource() == jbAbout) {
+				/** ********************** About Message ********************* */
+				String aboutmessage = "";
+				aboutmessage += "Bookmarks Unifier version 2.0b7 (2006-Jan-02)\n";
+				aboutmessage += "http://home.example/bu/\n\n";
+				aboutmessage += "Bookmarks Unifier is created by Alex Doe (jdoe42).\n";
+				aboutmessage += "It is a tool for bookmarks (from Mozilla/Firefox), favorites\n";
+				aboutmessage += "(from Internet Explorer), and hotlist (from Opera). It can\n";
+				aboutmessage += "import URLs/Folders and export them to various formats.\n";
+				JOptionPane.showMessageDialog(tempFrame, aboutmessage, "About the Bookmarks Unifier", JOptionPane.PLAIN_MESSAGE);
+			} else if (evt.getSource() == jbHelp) {
+				/** ********************** Help Message ****************************** */
+
+				String helpMessage = "";
+				helpMessage += "Brief descriptions about how to use Bookmarks Unifier:\n";
+				helpMessage += "1. Create a URL database by clicking Open/Create Database.\n";
+				helpMessage += "2. Select source of either a directory or a bookmarks file.\n";
+				helpMessage += "3. Select source type within the dropbox.\n";
+				helpMessage += "4. Import to database will update the current URL Database.\n";
+				helpMessage += "5. Select output destination.\n";
+				helpMessage += "6. Choose one of the output formats.\n";
+				helpMessage += "7. Export the Database to the destination files/directories.\n";
+				helpMessage += "8. Close Database when creating/opening another database. \n";
+				helpMessage += "9. Existing database can be used for import/export next time.\n";
+
+				JOptionPane.showMessageDialog(tempFrame, helpMessage,
+						"How to use Bookmarks Unifier", JOptionPane.PLAIN_MESSAGE);
+			} else if (evt.getSource() == jbImporting1ookmarks) {
+				/** ********************** Open/Close Database ********************* */
+				if (openDatabase == 0) {
+					JFileChooser jfcVar0 = new JFileChooser(currentDir);
+					jfcVar0
+							.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+					if (jfcVar0.showDialog(tempFrame, "Open/Create Database") == JFileChooser.CANCEL_OPTION) {
+						return;
+					} else {
+						if (jfcVar0.getSelectedFile().isDirectory() == true) {
+							jtfD.setText(jfcVar0.getSelectedFile()
+									.getAbsoluteFile().toString()
+									+ " is a directory!");
+							currentDir = jfcVar0.getSelectedFile()
+									.getAbsolutePath();
+							return;
+						} else if (jfcVar0.getSelectedFile().isFile() == false) {
+							try {
+								currentDir = jfcVar0.getSelectedFile()
+										.getAbsolutePath();
+								jfcVar0.getSelectedFile().createNewFile();
+							} catch (Exception fnc) {
+								jtfD
+										.setText("Database can not be created, please check if you have the write access");
+								return;
+							}
+						}
+						currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
+						vs.setDatabaseName(jfcVar0.getSelectedFile()
+								.getAbsoluteFile().toString());
+						jtfImporting1ookmarks.setText(jfcVar0.getSelectedFile()
+								.getAbsoluteFile().toString());
+						openDatabase=1;
+						
+						bookmarks = new Listx();
+						new ReadDatabase(jbImporting1ookmarks, jbImporting2, jbExporting2, jtfD, vs.getDatabaseName(), vs.getImportingName(), vs.getExportingName(), bookmarks).start();
+
+						return;
+					}
+				}
+				else {
+					vs.setDatabaseName(null);
+					jtfImporting1ookmarks.setText("");
+					jbImporting2.setEnabled(false);
+					jbExporting2.setEnabled(false);
+					jtfD.setText("Database closed.");
+					jbImporting1ookmarks.setText("Open/Create Database");
+					openDatabase=0;
+					
+					bookmarks = null;
+					return;
+
+				}
+			} else if (evt.getSource() == jbImporting1) {
+				/** ********************** Select Import Source ********************* */
+
+				JFileChooser jfcVar0 = new JFileChooser(currentDir);
+				jfcVar0
+						.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				if (jfcVar0.showOpenDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
+					return;
+				} else {
+
+					if (jfcVar0.getSelectedFile().isFile() == false
+							&& jfcVar0.getSelectedFile().isDirectory() == false) {
+						jtfD.setText(jfcVar0.getSelectedFile()
+								.getAbsoluteFile().toString()
+								+ " does not exist.");
+						return;
+					}
+					currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
+					vs.setImportingName(jfcVar0.getSelectedFile()
+							.getAbsoluteFile().toString());
+					jtfImporting1.setText(vs.getImportingName());
+					if (vs.getDatabaseName() !=null){
+						jbImporting2.setEnabled(true);
+						jtfD.setText("Source file/directory is opened. Ready for importing.");
+					}
+					else{
+						jbImporting2.setEnabled(false);
+						jtfD.setText("Source file/directory is opened.");
+					}
+
+					return;
+				}
+			} else if (evt.getSource() == jtfImporting2) {
+				/** ********************** Import Type ***************************** */
+				vs.setImportType(jtfImporting2.getSelectedIndex());
+				return;
+			} else if (evt.getSource() == jbImporting2) {
+
+				System.out.println("Import source:" + vs.getImportingName());
+				if (vs.getImportType() == 0) {
+					System.out.println("Import type: Mozilla/Firefox");
+					if (new File(vs.getImportingName()).isDirectory() == true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " is a directory, please re-select source/source type!");
+						return;
+					} else if (new File(vs.getImportingName()).isFile() != true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " can not be found, please re-select source/source type!");
+						return;
+					} else {
+						bookmarks.goToFirstNode();
+						bookmarks.rewind(); 
+						bookmarks.getDatabase1();
+						bookmarks.goToFirstNode();
+						readFF(vs.getImportingName(), 1);
+						bookmarks.getDatabase2();
+						bookmarks.goToFirstNode();
+						jtfD.setText(bookmarks.getDatabase2());
+						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
+						bookmarks.resetImporting();
+					}
+				} else if (vs.getImportType() == 1) {
+					System.out.println("Import type: Internet Explorer");
+					if (new File(vs.getImportingName()).isFile() == true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " is a file, please re-select source/source type!");
+						return;
+					} else if (new File(vs.getImportingName()).isDirectory() != true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " can not be found, please re-select source/source type!");
+						return;
+					} else {
+						bookmarks.rewind();
+						bookmarks.getDatabase1();
+						bookmarks.goToFirstNode();
+						readIE(vs.getImportingName(), 1);
+						bookmarks.getDatabase2();
+						jtfD.setText(bookmarks.getDatabase2());
+						bookmarks.goToFirstNode();
+						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
+						bookmarks.resetImporting();
+					}
+				} else if (vs.getImportType() == 2) {
+					System.out.println("Import type: Opera");
+					if (new File(vs.getImportingName()).isDirectory() == true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " is a directory, please re-select source/source type!");
+						return;
+					} else if (new File(vs.getImportingName()).isFile() != true) {
+						jtfD
+								.setText(vs.getImportingName()
+										+ " can not be found, please re-select source/source type!");
+						return;
+					} else {
+						bookmarks.rewind();
+						bookmarks.getDatabase1();
+						bookmarks.goToFirstNode();
+						readOpera(vs.getImportingName(), 1);
+						bookmarks.getDatabase2();
+						jtfD.setText(bookmarks.getDatabase2());
+						bookmarks.goToFirstNode();
+						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
+						bookmarks.resetImporting();
+					}
+				}
+				return;
+
+			} else if (evt.getSource() == jbExporting1) {
+				/** ********************** Select Export Destination ********************* */
+
+				JFileChooser jfcVar0 = new JFileChooser(currentDir);
+				jfcVar0
+						.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				if (jfcVar0.showSaveDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
+					return;
+				} else {
+					currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
+					vs.setExportingName(jfcVar0.getSelectedFile()
+							.getAbsoluteFile().toString());
+					jtfExporting1.setText(vs.getExportingName());
+
+					if (vs.getDatabaseName() !=null){
+						jbExporting2.setEnabled(true);
+						jtfD.setText("Destination file/directory is opened. Ready for exporting.");
+					}
+					else{
+						jbExporting2.setEnabled(false);
+						jtfD.setText("Destination file/directory is opened.");
+					}
+
+					return;
+				}
+			} else if (evt.getSource() == jtfExporting2) {
+				/** ********************** Export Type ***************************** */
+				vs.setExportType(jtfExporting2.getSelectedIndex());
+				return;
+			} else if (evt.getSource() == jbExporting2) {
+				System.out.println("Export destination:"+vs.getExportingName());
+				if (vs.getExportType() == 0) {
+					System.out.println("Export type: Mozilla/Firefox");
+					if (new File(vs.getExportingName()).isDirectory() == true) {
+						jtfD
+								.setText(vs.getExportingName()
+										+ " is a directory, please re-select destination/type!");
+						return;
+					} else if (new File(vs.getExportingName()).isFile() != true) {
+						try {
+							new File(vs.getExportingName()).createNewFile();
+						} catch(Exception fnc){
+							jtfD
+							.setText(vs.getExportingName()
+									+ " can not be created, please check if you have the write access");
+							return;
+						}	
+					} 
+
+					// do the exporting here
+					bookmarks.getDatabase2();
+					bookmarks.goToFirstNode();
+					bookmarks.writeUTF8(vs.getExportingName(), null, null);
+					jtfD.setText("Finish exporting to "+vs.getExportingName());
+				} else if (vs.getExportType() == 1) {
+					System.out.println("Export type: Internet Explorer");
+					if (new File(vs.getExportingName()).isFile() == true) {
+						jtfD.setText(vs.getExportingName()
+								+ " is a file, please re-select destination/destination type!");
+						return;
+					} else if (new File(vs.getExportingName()).isDirectory() != true) {
+						try {
+							if (!new File(vs.getExportingName()).mkdirs()) {
+								jtfD
+								.setText(vs.getExportingName()
+										+ " can not be created, please check if you have the write access");
+								return;
+							}
+						} catch(Exception fnc){
+							jtfD
+							.setText(vs.getExportingName()
+									+ " can not be created, please check if you have the write access");
+							return;
+						}	
+					}
+
+					// do the exporting here
+					bookmarks.getDatabase2();
+					bookmarks.goToFirstNode();
+					bookmarks.writeIE(vs.getExportingName(), null, null);
+					jtfD.setText("Finish exporting to "+vs.getExportingName());
+				} else if (vs.getExportType() == 2) {
+					System.out.println("Export type: Opera");
+					if (new File(vs.getExportingName()).isDirectory() == true) {
+						jtfD
+								.setText(vs.getExportingName()
+										+ " is a directory, please re-select source/source type!");
+						return;
+					} else if (new File(vs.getExportingName()).isFile() != true) {
+						try {
+							new File(vs.getExportingName()).createNewFile();
+						} catch(Exception fnc){
+							jtfD
+							.setText(vs.getExportingName()
+									+ " can not be created, please check if you have the write access");
+							return;
+						}	
+					} 
+
+					// do the exporting here
+					bookmarks.getDatabase2();
+					bookmarks.goToFirstNode();
+					bookmarks.writeUTF8Opera(vs.getExportingName(), null, null);
+					jtfD.setText("Finish exporting to "+vs.getExportingName());
+				}
+				return;
+			}
+		}
+	}
+}
