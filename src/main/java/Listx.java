@@ -329,6 +329,7 @@ class Listx
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
+								if (lastNode.getLevel()==0) firstNode=lastNode;
 								URLadded++;
 								importedURL++;
 								
@@ -768,6 +769,7 @@ class Listx
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
+								if (lastNode.getLevel()==0) firstNode=lastNode;
 								URLadded++;
 								
 								return;
