@@ -388,7 +388,7 @@ class Listx
 				{
 					if (tempCurrentNode.getNextNode()!=null)
 					{
-						if (tempCurrentNode.getName().compareTo(n)!=0)
+						if (tempCurrentNode.getType()!=2 || tempCurrentNode.getName().compareTo(n)!=0)
 						{
 							tempCurrentNode=tempCurrentNode.getNextNode();
 						}
@@ -405,7 +405,7 @@ class Listx
 					}
 					else
 					{
-						if (tempCurrentNode.getType()!=3)
+						if (tempCurrentNode.getType()==2)
 						{
 							if (tempCurrentNode.getName().compareTo(n)==0)
 							{
@@ -823,7 +823,7 @@ class Listx
 				{
 					if (tempCurrentNode.getNextNode()!=null)
 					{
-						if (tempCurrentNode.getName().compareTo(n)!=0)
+						if (tempCurrentNode.getType()!=2 || tempCurrentNode.getName().compareTo(n)!=0)
 						{
 							tempCurrentNode=tempCurrentNode.getNextNode();
 						}
@@ -841,7 +841,7 @@ class Listx
 					}
 					else
 					{
-						if (tempCurrentNode.getType()!=3)
+						if (tempCurrentNode.getType()==2)
 						{
 							if (tempCurrentNode.getName().compareTo(n)==0)
 							{
@@ -1984,9 +1984,12 @@ class Listx
 						else if ((tempPrintNode.getName().charAt(i)&0xE0)==0xC0)
 						{
 							// 110xxxxx 10yyyyyy
-							if ((tempPrintNode.getName().charAt(i+1)&0xC0)!=0x80)
+							if (i+1>=tempPrintNode.getName().length() || (tempPrintNode.getName().charAt(i+1)&0xC0)!=0x80)
 							{
 								System.out.println("ERROR-A");
+								// not UTF-8, the byte stands for itself
+								k = tempPrintNode.getName().charAt(i);
+								i++;
 							}
 							else
 							{
@@ -1994,18 +1997,20 @@ class Listx
 								k = tempPrintNode.getName().charAt(i)&0x1F;
 								k = k<<6;
 								k = k | (tempPrintNode.getName().charAt(i+1)&0x3F);
+								i+=2;
 							}
-							
-							i+=2;
 							
 							tempName+=(char)k;
 						}
 						else if ((tempPrintNode.getName().charAt(i)&0xF0)==0xE0)
 						{
 							// 1110xxxx 10yyyyyy 10zzzzzz
-							if (((tempPrintNode.getName().charAt(i+1)&0xC0)!=0x80) || ((tempPrintNode.getName().charAt(i+2)&0xC0)!=0x80))
+							if (i+2>=tempPrintNode.getName().length() || ((tempPrintNode.getName().charAt(i+1)&0xC0)!=0x80) || ((tempPrintNode.getName().charAt(i+2)&0xC0)!=0x80))
 							{
 								System.out.println("ERROR-B");
+								// not UTF-8, the byte stands for itself
+								k = tempPrintNode.getName().charAt(i);
+								i++;
 							}
 							else
 							{
@@ -2014,9 +2019,8 @@ class Listx
 								k = k<<12;
 								k |= (tempPrintNode.getName().charAt(i+1)&0x3F)<<6;
 								k |= (tempPrintNode.getName().charAt(i+2)&0x3F);
+								i+=3;
 							}
-							
-							i+=3;
 							
 							tempName+=(char)k;
 						}
@@ -2074,6 +2078,12 @@ class Listx
 						}
 					}
 					
+					// a name of dots only would name this or the parent directory
+					if (tempName2.replace(".", "").length()==0)
+					{
+						tempName2=tempName2.replace('.', '-');
+					}
+					
 					if (tempName2.length()>200)
 					{
 						tempName2=tempName2.substring(0,200);
@@ -2098,10 +2108,10 @@ class Listx
 				{
 					if (tempPrintNode.getType()==1)
 					{
+						FileOutputStream fileOuttest = null;
 						try
 						{
 							File f2 = null;
-							FileOutputStream fileOuttest = null;
 							
 							f2 = new File(path + ".url");
 							fileOuttest = new FileOutputStream(f2,false);
@@ -2197,6 +2207,14 @@ class Listx
 						catch (Exception es)
 						{
 							es.printStackTrace();
+							
+							try
+							{
+								fileOuttest.close();
+							}
+							catch (Exception es2)
+							{
+							}
 						}
 					}
 					

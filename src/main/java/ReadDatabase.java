@@ -72,6 +72,11 @@ class ReadDatabase extends Thread
     {
       //if the file cannot be opened -- print stack trace
       e.printStackTrace();
+
+      //say so, and let the database be closed again
+      jtfStatus.setText(databaseFile + " can not be opened, please check if you have the read access");
+      jbDatabase.setText("Close Database");
+      jbDatabase.setEnabled(true);
       return;
     }
 
@@ -125,6 +130,15 @@ class ReadDatabase extends Thread
     {
       //print stack trace
       e.printStackTrace();
+
+      //close file reader
+      try
+      {
+        in.close();
+      }
+      catch (Exception e2)
+      {
+      }
     }
 
     bookmarks.getDatabase4();

@@ -351,6 +351,10 @@ public class hello extends JFrame {
 			raf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				raf.close();
+			} catch (Exception e2) {
+			}
 		}
 		return;
 	}
@@ -591,6 +595,7 @@ public class hello extends JFrame {
 								} else
 									b1 = input.readLine();
 							}
+							input.close();
 							b1 = null;
 						}
 					}

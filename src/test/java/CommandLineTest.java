@@ -104,6 +104,32 @@ public class CommandLineTest {
 		assertEquals("<DL><p>\n<DT><H3>Tools</H3>\n<DL><p>\n"
 				+ "<DT><A HREF=\"http://e.example/\">Editor</A>\n</DL><p>\n"
 				+ "<DT><A HREF=\"http://z.example/\">Zoo</A>\n</DL><p>\n", entries(output));
+
+		// every shortcut file read is closed again
+		int open = new File("/proc/self/fd").list().length;
+		new hello("create", "ie", favorites.getPath(), null, output.getPath());
+		assertEquals(open, new File("/proc/self/fd").list().length);
+	}
+
+	@Test
+	public void folderNamedLikeAUrlIsAFolderOfItsOwn() throws Exception {
+		String urls = "<DT><A HREF=\"http://n.example/\">News</A>\n"
+				+ "<DT><A HREF=\"http://z.example/\">Zoo</A>\n";
+		File source = write(tmp.newFile("bookmarks.html"), "<DL><p>\n" + urls
+				+ "<DT><H3>News</H3>\n<DL><p>\n<DT><A HREF=\"http://w.example/\">Weather</A>\n</DL><p>\n"
+				+ "<DT><H3>Zoo</H3>\n<DL><p>\n<DT><A HREF=\"http://y.example/\">Yak</A>\n</DL><p>\n</DL><p>\n");
+		String expected = "<DL><p>\n"
+				+ "<DT><H3>News</H3>\n<DL><p>\n<DT><A HREF=\"http://w.example/\">Weather</A>\n</DL><p>\n"
+				+ "<DT><H3>Zoo</H3>\n<DL><p>\n<DT><A HREF=\"http://y.example/\">Yak</A>\n</DL><p>\n"
+				+ urls + "</DL><p>\n";
+		File created = new File(tmp.getRoot(), "created.html");
+		new hello("create", "ff", source.getPath(), null, created.getPath());
+		assertEquals(expected, entries(created));
+
+		File base = write(tmp.newFile("base.html"), "<DL><p>\n" + urls + "</DL><p>\n");
+		File merged = new File(tmp.getRoot(), "merged.html");
+		new hello("import", "ff", source.getPath(), base.getPath(), merged.getPath());
+		assertEquals(expected, entries(merged));
 	}
 
 	@Test

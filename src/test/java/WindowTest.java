@@ -163,6 +163,28 @@ public class WindowTest {
 	}
 
 	@Test
+	public void exportToFavoritesKeepsEveryNameInside() throws Exception {
+		// names are kept as the bytes read; the last three are ISO-8859-1, not UTF-8
+		File database = tmp.newFile("odd.html");
+		Files.write(database.toPath(), ("<DL><p>\n<DT><H3>..</H3>\n<DL><p>\n"
+				+ "<DT><A HREF=\"http://e.example/\">Escaped</A>\n</DL><p>\n"
+				+ "<DT><A HREF=\"http://c.example/\">Caf\u00e9</A>\n"
+				+ "<DT><A HREF=\"http://n.example/\">Caf\u00e9 Noir</A>\n"
+				+ "<DT><A HREF=\"http://t.example/\">\u00c9t\u00c9</A>\n</DL><p>\n").getBytes("ISO-8859-1"));
+		open(database);
+
+		File favorites = new File(tmp.getRoot(), "Favorites");
+		press(window.jbExporting1, favorites);
+		choose(window.jtfExporting2, 1);
+		press(window.jbExporting2, null);
+		assertEquals("Finish exporting to " + favorites, window.jtfD.getText());
+		assertTrue(new File(favorites, "--/Escaped.url").isFile());
+		assertTrue(new File(favorites, "Caf\u00e9.url").isFile());
+		assertTrue(new File(favorites, "Caf\u00e9 Noir.url").isFile());
+		assertTrue(new File(favorites, "\u00c9t\u00c9.url").isFile());
+	}
+
+	@Test
 	public void aboutAndHelpShowTheirMessages() throws Exception {
 		assertTrue(press(window.jbAbout, null).startsWith("Bookmarks Unifier version 2.0b7 (2006-Jan-02)\n"));
 		assertTrue(press(window.jbHelp, null).startsWith("Brief descriptions about how to use Bookmarks Unifier:\n"));
