@@ -43,9 +43,9 @@ public class hello extends JFrame {
 	JFrame tempFrame;
 
 	// gui=user interface
-	JButton jbImporting1ookmarks;
+	JButton jbBookmarks;
 
-	JTextField jtfImporting1ookmarks;
+	JTextField jtfBookmarks;
 
 	JButton jbImporting1;
 
@@ -53,7 +53,7 @@ public class hello extends JFrame {
 
 	JTextField jtfImporting1;
 
-	JComboBox jtfImporting2;
+	JComboBox jcbImporting2;
 
 	JButton jbExporting1;
 
@@ -61,9 +61,9 @@ public class hello extends JFrame {
 
 	JTextField jtfExporting1;
 
-	JComboBox jtfExporting2;
+	JComboBox jcbExporting2;
 
-	JTextField jtfD;
+	JTextField jtfStatus;
 
 	JPanel jpExporting;
 
@@ -91,7 +91,7 @@ public class hello extends JFrame {
 		guiHandler myHandler = new guiHandler();
 
 		// comboboxes
-		String[] a = { "Mozilla/Firefox", "Internet Explorer",
+		String[] browsers = { "Mozilla/Firefox", "Internet Explorer",
 				"Opera Browser" };
 
 		// panes
@@ -117,7 +117,7 @@ public class hello extends JFrame {
 				TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font(null),
 				Color.black));
 
-		JPanel jpStatus = new JPanel();
+		jpStatus = new JPanel();
 		jpStatus.setLayout(null);
 		jpStatus.setBounds(5, 203, 434, 50);
 		jpStatus.setBorder(BorderFactory.createTitledBorder(BorderFactory
@@ -126,12 +126,12 @@ public class hello extends JFrame {
 				new Font(null), Color.black));
 
 		// text fields
-		jtfImporting1ookmarks = new JTextField(20);
-		jtfImporting1ookmarks.setBounds(225, 20, 200, 20);
-		jtfImporting1ookmarks.setForeground(Color.black);
-		jtfImporting1ookmarks.setEditable(false);
-		jtfImporting1ookmarks.setText("");
-		jtfImporting1ookmarks.addActionListener(myHandler);
+		jtfBookmarks = new JTextField(20);
+		jtfBookmarks.setBounds(225, 20, 200, 20);
+		jtfBookmarks.setForeground(Color.black);
+		jtfBookmarks.setEditable(false);
+		jtfBookmarks.setText("");
+		jtfBookmarks.addActionListener(myHandler);
 
 		jtfImporting1 = new JTextField(20);
 		jtfImporting1.setBounds(8, 45, 200, 20);
@@ -140,10 +140,10 @@ public class hello extends JFrame {
 		jtfImporting1.setText("");
 		jtfImporting1.addActionListener(myHandler);
 
-		jtfImporting2 = new JComboBox(a);
-		jtfImporting2.setBounds(8, 70, 200, 20);
-		jtfImporting2.setForeground(Color.black);
-		jtfImporting2.addActionListener(myHandler);
+		jcbImporting2 = new JComboBox(browsers);
+		jcbImporting2.setBounds(8, 70, 200, 20);
+		jcbImporting2.setForeground(Color.black);
+		jcbImporting2.addActionListener(myHandler);
 
 		jtfExporting1 = new JTextField(20);
 		jtfExporting1.setBounds(8, 45, 200, 20);
@@ -152,24 +152,24 @@ public class hello extends JFrame {
 		jtfExporting1.setText("");
 		jtfExporting1.addActionListener(myHandler);
 
-		jtfExporting2 = new JComboBox(a);
-		jtfExporting2.setBounds(8, 70, 200, 20);
-		jtfExporting2.setForeground(Color.black);
-		jtfExporting2.addActionListener(myHandler);
+		jcbExporting2 = new JComboBox(browsers);
+		jcbExporting2.setBounds(8, 70, 200, 20);
+		jcbExporting2.setForeground(Color.black);
+		jcbExporting2.addActionListener(myHandler);
 
-		jtfD = new JTextField(20);
-		jtfD.setBounds(8, 20, 417, 20);
-		jtfD.setForeground(Color.black);
-		jtfD.setEditable(false);
-		jtfD.setText("");
-		jtfD.addActionListener(myHandler);
+		jtfStatus = new JTextField(20);
+		jtfStatus.setBounds(8, 20, 417, 20);
+		jtfStatus.setForeground(Color.black);
+		jtfStatus.setEditable(false);
+		jtfStatus.setText("");
+		jtfStatus.addActionListener(myHandler);
 
 		// buttons
 
-		jbImporting1ookmarks = new JButton("Open/Create Database");
-		jbImporting1ookmarks.setBounds(8, 20, 200, 20);
-		jbImporting1ookmarks.setForeground(Color.black);
-		jbImporting1ookmarks.addActionListener(myHandler);
+		jbBookmarks = new JButton("Open/Create Database");
+		jbBookmarks.setBounds(8, 20, 200, 20);
+		jbBookmarks.setForeground(Color.black);
+		jbBookmarks.addActionListener(myHandler);
 
 		jbImporting1 = new JButton("Select Source");
 		jbImporting1.setBounds(8, 20, 200, 20);
@@ -204,19 +204,19 @@ public class hello extends JFrame {
 		jbHelp.addActionListener(myHandler);
 
 		jpExporting.add(jtfExporting1);
-		jpExporting.add(jtfExporting2);
+		jpExporting.add(jcbExporting2);
 		jpExporting.add(jbExporting1);
 		jpExporting.add(jbExporting2);
 
 		jpImporting.add(jbImporting1);
 		jpImporting.add(jbImporting2);
 		jpImporting.add(jtfImporting1);
-		jpImporting.add(jtfImporting2);
+		jpImporting.add(jcbImporting2);
 
-		jpBookmarks.add(jbImporting1ookmarks);
-		jpBookmarks.add(jtfImporting1ookmarks);
+		jpBookmarks.add(jbBookmarks);
+		jpBookmarks.add(jtfBookmarks);
 
-		jpStatus.add(jtfD);
+		jpStatus.add(jtfStatus);
 
 		contentPane.add(jpExporting);
 		contentPane.add(jpImporting);
@@ -638,53 +638,53 @@ public class hello extends JFrame {
 
 				JOptionPane.showMessageDialog(tempFrame, helpMessage,
 						"How to use Bookmarks Unifier", JOptionPane.PLAIN_MESSAGE);
-			} else if (evt.getSource() == jbImporting1ookmarks) {
+			} else if (evt.getSource() == jbBookmarks) {
 				/** ********************** Open/Close Database ********************* */
 				if (openDatabase == 0) {
-					JFileChooser jfcVar0 = new JFileChooser(currentDir);
-					jfcVar0
+					JFileChooser jfcDatabase = new JFileChooser(currentDir);
+					jfcDatabase
 							.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-					if (jfcVar0.showDialog(tempFrame, "Open/Create Database") == JFileChooser.CANCEL_OPTION) {
+					if (jfcDatabase.showDialog(tempFrame, "Open/Create Database") == JFileChooser.CANCEL_OPTION) {
 						return;
 					} else {
-						if (jfcVar0.getSelectedFile().isDirectory() == true) {
-							jtfD.setText(jfcVar0.getSelectedFile()
+						if (jfcDatabase.getSelectedFile().isDirectory() == true) {
+							jtfStatus.setText(jfcDatabase.getSelectedFile()
 									.getAbsoluteFile().toString()
 									+ " is a directory!");
-							currentDir = jfcVar0.getSelectedFile()
+							currentDir = jfcDatabase.getSelectedFile()
 									.getAbsolutePath();
 							return;
-						} else if (jfcVar0.getSelectedFile().isFile() == false) {
+						} else if (jfcDatabase.getSelectedFile().isFile() == false) {
 							try {
-								currentDir = jfcVar0.getSelectedFile()
+								currentDir = jfcDatabase.getSelectedFile()
 										.getAbsolutePath();
-								jfcVar0.getSelectedFile().createNewFile();
+								jfcDatabase.getSelectedFile().createNewFile();
 							} catch (Exception fnc) {
-								jtfD
+								jtfStatus
 										.setText("Database can not be created, please check if you have the write access");
 								return;
 							}
 						}
-						currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
-						vs.setDatabaseName(jfcVar0.getSelectedFile()
+						currentDir = jfcDatabase.getSelectedFile().getAbsolutePath();
+						vs.setDatabaseName(jfcDatabase.getSelectedFile()
 								.getAbsoluteFile().toString());
-						jtfImporting1ookmarks.setText(jfcVar0.getSelectedFile()
+						jtfBookmarks.setText(jfcDatabase.getSelectedFile()
 								.getAbsoluteFile().toString());
 						openDatabase=1;
 						
 						bookmarks = new Listx();
-						new ReadDatabase(jbImporting1ookmarks, jbImporting2, jbExporting2, jtfD, vs.getDatabaseName(), vs.getImportingName(), vs.getExportingName(), bookmarks).start();
+						new ReadDatabase(jbBookmarks, jbImporting2, jbExporting2, jtfStatus, vs.getDatabaseName(), vs.getImportingName(), vs.getExportingName(), bookmarks).start();
 
 						return;
 					}
 				}
 				else {
 					vs.setDatabaseName(null);
-					jtfImporting1ookmarks.setText("");
+					jtfBookmarks.setText("");
 					jbImporting2.setEnabled(false);
 					jbExporting2.setEnabled(false);
-					jtfD.setText("Database closed.");
-					jbImporting1ookmarks.setText("Open/Create Database");
+					jtfStatus.setText("Database closed.");
+					jbBookmarks.setText("Open/Create Database");
 					openDatabase=0;
 					
 					bookmarks = null;
@@ -694,38 +694,38 @@ public class hello extends JFrame {
 			} else if (evt.getSource() == jbImporting1) {
 				/** ********************** Select Import Source ********************* */
 
-				JFileChooser jfcVar0 = new JFileChooser(currentDir);
-				jfcVar0
+				JFileChooser jfcSource = new JFileChooser(currentDir);
+				jfcSource
 						.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				if (jfcVar0.showOpenDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
+				if (jfcSource.showOpenDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
 					return;
 				} else {
 
-					if (jfcVar0.getSelectedFile().isFile() == false
-							&& jfcVar0.getSelectedFile().isDirectory() == false) {
-						jtfD.setText(jfcVar0.getSelectedFile()
+					if (jfcSource.getSelectedFile().isFile() == false
+							&& jfcSource.getSelectedFile().isDirectory() == false) {
+						jtfStatus.setText(jfcSource.getSelectedFile()
 								.getAbsoluteFile().toString()
 								+ " does not exist.");
 						return;
 					}
-					currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
-					vs.setImportingName(jfcVar0.getSelectedFile()
+					currentDir = jfcSource.getSelectedFile().getAbsolutePath();
+					vs.setImportingName(jfcSource.getSelectedFile()
 							.getAbsoluteFile().toString());
 					jtfImporting1.setText(vs.getImportingName());
 					if (vs.getDatabaseName() !=null){
 						jbImporting2.setEnabled(true);
-						jtfD.setText("Source file/directory is opened. Ready for importing.");
+						jtfStatus.setText("Source file/directory is opened. Ready for importing.");
 					}
 					else{
 						jbImporting2.setEnabled(false);
-						jtfD.setText("Source file/directory is opened.");
+						jtfStatus.setText("Source file/directory is opened.");
 					}
 
 					return;
 				}
-			} else if (evt.getSource() == jtfImporting2) {
+			} else if (evt.getSource() == jcbImporting2) {
 				/** ********************** Import Type ***************************** */
-				vs.setImportType(jtfImporting2.getSelectedIndex());
+				vs.setImportType(jcbImporting2.getSelectedIndex());
 				return;
 			} else if (evt.getSource() == jbImporting2) {
 
@@ -733,12 +733,12 @@ public class hello extends JFrame {
 				if (vs.getImportType() == 0) {
 					System.out.println("Import type: Mozilla/Firefox");
 					if (new File(vs.getImportingName()).isDirectory() == true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " is a directory, please re-select source/source type!");
 						return;
 					} else if (new File(vs.getImportingName()).isFile() != true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " can not be found, please re-select source/source type!");
 						return;
@@ -750,19 +750,19 @@ public class hello extends JFrame {
 						readFF(vs.getImportingName(), 1);
 						bookmarks.getDatabase2();
 						bookmarks.goToFirstNode();
-						jtfD.setText(bookmarks.getDatabase2());
+						jtfStatus.setText(bookmarks.getDatabase2());
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
 					}
 				} else if (vs.getImportType() == 1) {
 					System.out.println("Import type: Internet Explorer");
 					if (new File(vs.getImportingName()).isFile() == true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " is a file, please re-select source/source type!");
 						return;
 					} else if (new File(vs.getImportingName()).isDirectory() != true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " can not be found, please re-select source/source type!");
 						return;
@@ -772,7 +772,7 @@ public class hello extends JFrame {
 						bookmarks.goToFirstNode();
 						readIE(vs.getImportingName(), 1);
 						bookmarks.getDatabase2();
-						jtfD.setText(bookmarks.getDatabase2());
+						jtfStatus.setText(bookmarks.getDatabase2());
 						bookmarks.goToFirstNode();
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
@@ -780,12 +780,12 @@ public class hello extends JFrame {
 				} else if (vs.getImportType() == 2) {
 					System.out.println("Import type: Opera");
 					if (new File(vs.getImportingName()).isDirectory() == true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " is a directory, please re-select source/source type!");
 						return;
 					} else if (new File(vs.getImportingName()).isFile() != true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getImportingName()
 										+ " can not be found, please re-select source/source type!");
 						return;
@@ -795,7 +795,7 @@ public class hello extends JFrame {
 						bookmarks.goToFirstNode();
 						readOpera(vs.getImportingName(), 1);
 						bookmarks.getDatabase2();
-						jtfD.setText(bookmarks.getDatabase2());
+						jtfStatus.setText(bookmarks.getDatabase2());
 						bookmarks.goToFirstNode();
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
@@ -806,38 +806,38 @@ public class hello extends JFrame {
 			} else if (evt.getSource() == jbExporting1) {
 				/** ********************** Select Export Destination ********************* */
 
-				JFileChooser jfcVar0 = new JFileChooser(currentDir);
-				jfcVar0
+				JFileChooser jfcDestination = new JFileChooser(currentDir);
+				jfcDestination
 						.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-				if (jfcVar0.showSaveDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
+				if (jfcDestination.showSaveDialog(tempFrame) == JFileChooser.CANCEL_OPTION) {
 					return;
 				} else {
-					currentDir = jfcVar0.getSelectedFile().getAbsolutePath();
-					vs.setExportingName(jfcVar0.getSelectedFile()
+					currentDir = jfcDestination.getSelectedFile().getAbsolutePath();
+					vs.setExportingName(jfcDestination.getSelectedFile()
 							.getAbsoluteFile().toString());
 					jtfExporting1.setText(vs.getExportingName());
 
 					if (vs.getDatabaseName() !=null){
 						jbExporting2.setEnabled(true);
-						jtfD.setText("Destination file/directory is opened. Ready for exporting.");
+						jtfStatus.setText("Destination file/directory is opened. Ready for exporting.");
 					}
 					else{
 						jbExporting2.setEnabled(false);
-						jtfD.setText("Destination file/directory is opened.");
+						jtfStatus.setText("Destination file/directory is opened.");
 					}
 
 					return;
 				}
-			} else if (evt.getSource() == jtfExporting2) {
+			} else if (evt.getSource() == jcbExporting2) {
 				/** ********************** Export Type ***************************** */
-				vs.setExportType(jtfExporting2.getSelectedIndex());
+				vs.setExportType(jcbExporting2.getSelectedIndex());
 				return;
 			} else if (evt.getSource() == jbExporting2) {
 				System.out.println("Export destination:"+vs.getExportingName());
 				if (vs.getExportType() == 0) {
 					System.out.println("Export type: Mozilla/Firefox");
 					if (new File(vs.getExportingName()).isDirectory() == true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getExportingName()
 										+ " is a directory, please re-select destination/type!");
 						return;
@@ -845,7 +845,7 @@ public class hello extends JFrame {
 						try {
 							new File(vs.getExportingName()).createNewFile();
 						} catch(Exception fnc){
-							jtfD
+							jtfStatus
 							.setText(vs.getExportingName()
 									+ " can not be created, please check if you have the write access");
 							return;
@@ -856,23 +856,23 @@ public class hello extends JFrame {
 					bookmarks.getDatabase2();
 					bookmarks.goToFirstNode();
 					bookmarks.writeUTF8(vs.getExportingName(), null, null);
-					jtfD.setText("Finish exporting to "+vs.getExportingName());
+					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
 				} else if (vs.getExportType() == 1) {
 					System.out.println("Export type: Internet Explorer");
 					if (new File(vs.getExportingName()).isFile() == true) {
-						jtfD.setText(vs.getExportingName()
+						jtfStatus.setText(vs.getExportingName()
 								+ " is a file, please re-select destination/destination type!");
 						return;
 					} else if (new File(vs.getExportingName()).isDirectory() != true) {
 						try {
 							if (!new File(vs.getExportingName()).mkdirs()) {
-								jtfD
+								jtfStatus
 								.setText(vs.getExportingName()
 										+ " can not be created, please check if you have the write access");
 								return;
 							}
 						} catch(Exception fnc){
-							jtfD
+							jtfStatus
 							.setText(vs.getExportingName()
 									+ " can not be created, please check if you have the write access");
 							return;
@@ -883,11 +883,11 @@ public class hello extends JFrame {
 					bookmarks.getDatabase2();
 					bookmarks.goToFirstNode();
 					bookmarks.writeIE(vs.getExportingName(), null, null);
-					jtfD.setText("Finish exporting to "+vs.getExportingName());
+					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
 				} else if (vs.getExportType() == 2) {
 					System.out.println("Export type: Opera");
 					if (new File(vs.getExportingName()).isDirectory() == true) {
-						jtfD
+						jtfStatus
 								.setText(vs.getExportingName()
 										+ " is a directory, please re-select source/source type!");
 						return;
@@ -895,7 +895,7 @@ public class hello extends JFrame {
 						try {
 							new File(vs.getExportingName()).createNewFile();
 						} catch(Exception fnc){
-							jtfD
+							jtfStatus
 							.setText(vs.getExportingName()
 									+ " can not be created, please check if you have the write access");
 							return;
@@ -906,7 +906,7 @@ public class hello extends JFrame {
 					bookmarks.getDatabase2();
 					bookmarks.goToFirstNode();
 					bookmarks.writeUTF8Opera(vs.getExportingName(), null, null);
-					jtfD.setText("Finish exporting to "+vs.getExportingName());
+					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
 				}
 				return;
 			}

@@ -64,11 +64,11 @@ public class WindowTest {
 	}
 
 	String open(File database) throws Exception {
-		press(window.jbImporting1ookmarks, database);
+		press(window.jbBookmarks, database);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().equals("Read Database"))
 				t.join();
-		return window.jtfD.getText();
+		return window.jtfStatus.getText();
 	}
 
 	File database() throws Exception {
@@ -85,11 +85,11 @@ public class WindowTest {
 		File created = new File(tmp.getRoot(), "new.html");
 		assertEquals("Database is opened. The database is empty!", open(created));
 		assertTrue(created.isFile());
-		assertEquals("Close Database", window.jbImporting1ookmarks.getText());
+		assertEquals("Close Database", window.jbBookmarks.getText());
 
-		press(window.jbImporting1ookmarks, null);
-		assertEquals("Database closed.", window.jtfD.getText());
-		assertEquals("Open/Create Database", window.jbImporting1ookmarks.getText());
+		press(window.jbBookmarks, null);
+		assertEquals("Database closed.", window.jtfStatus.getText());
+		assertEquals("Open/Create Database", window.jbBookmarks.getText());
 		assertFalse(window.jbImporting2.isEnabled() || window.jbExporting2.isEnabled());
 
 		assertEquals("Database is opened. Database contains 2 URLs in 1 folders.", open(database()));
@@ -105,21 +105,21 @@ public class WindowTest {
 
 		press(window.jbImporting1, favorites);
 		press(window.jbImporting2, null);
-		assertEquals(favorites + " is a directory, please re-select source/source type!", window.jtfD.getText());
+		assertEquals(favorites + " is a directory, please re-select source/source type!", window.jtfStatus.getText());
 
 		press(window.jbImporting1, database());
 		press(window.jbImporting2, null);
-		assertEquals("Imported 2 URLs and 1 folders, with redundant 0 items.", window.jtfD.getText());
+		assertEquals("Imported 2 URLs and 1 folders, with redundant 0 items.", window.jtfStatus.getText());
 
 		press(window.jbImporting1, CommandLineTest.write(tmp.newFile("opera6.adr"), CommandLineTest.HOTLIST));
-		choose(window.jtfImporting2, 2);
+		choose(window.jcbImporting2, 2);
 		press(window.jbImporting2, null);
-		assertEquals("Imported 1 URLs and 0 folders, with redundant 2 items.", window.jtfD.getText());
+		assertEquals("Imported 1 URLs and 0 folders, with redundant 2 items.", window.jtfStatus.getText());
 
 		press(window.jbImporting1, favorites);
-		choose(window.jtfImporting2, 1);
+		choose(window.jcbImporting2, 1);
 		press(window.jbImporting2, null);
-		assertEquals("Imported 1 URLs and 0 folders, with redundant 2 items.", window.jtfD.getText());
+		assertEquals("Imported 1 URLs and 0 folders, with redundant 2 items.", window.jtfStatus.getText());
 
 		assertEquals("<DL><p>\n<DT><H3>News</H3>\n<DL><p>\n"
 				+ "<DT><A HREF=\"http://d.example/\">Daily</A>\n"
@@ -136,26 +136,26 @@ public class WindowTest {
 		File firefox = new File(tmp.getRoot(), "bookmarks.html");
 		press(window.jbExporting1, firefox);
 		press(window.jbExporting2, null);
-		assertEquals("Finish exporting to " + firefox, window.jtfD.getText());
+		assertEquals("Finish exporting to " + firefox, window.jtfStatus.getText());
 		assertEquals(CommandLineTest.entries(database), CommandLineTest.entries(firefox));
 
-		choose(window.jtfExporting2, 1);
+		choose(window.jcbExporting2, 1);
 		press(window.jbExporting2, null);
-		assertEquals(firefox + " is a file, please re-select destination/destination type!", window.jtfD.getText());
+		assertEquals(firefox + " is a file, please re-select destination/destination type!", window.jtfStatus.getText());
 
 		File favorites = new File(tmp.getRoot(), "Favorites");
 		press(window.jbExporting1, favorites);
 		press(window.jbExporting2, null);
-		assertEquals("Finish exporting to " + favorites, window.jtfD.getText());
+		assertEquals("Finish exporting to " + favorites, window.jtfStatus.getText());
 		assertEquals("[InternetShortcut]\r\nURL=http://w.example/\r\n\r\n",
 				new String(Files.readAllBytes(new File(favorites, "News/Weather.url").toPath()), "UTF-8"));
 		assertTrue(new File(favorites, "Home.url").isFile());
 
 		File opera = new File(tmp.getRoot(), "opera6.adr");
 		press(window.jbExporting1, opera);
-		choose(window.jtfExporting2, 2);
+		choose(window.jcbExporting2, 2);
 		press(window.jbExporting2, null);
-		assertEquals("Finish exporting to " + opera, window.jtfD.getText());
+		assertEquals("Finish exporting to " + opera, window.jtfStatus.getText());
 		assertEquals("Opera Hotlist version 2.0\r\nOptions: encoding = utf8, version=3\r\n\r\n\r\n"
 				+ "#FOLDER\r\n\tNAME=News\r\n\r\n#URL\r\n\tNAME=Weather\r\n\tURL=http://w.example/\r\n\r\n\r\n"
 				+ "\r\n\r\n-\r\n#URL\r\n\tNAME=Home\r\n\tURL=http://h.example/\r\n\r\n\r\n\r\n",
@@ -175,9 +175,9 @@ public class WindowTest {
 
 		File favorites = new File(tmp.getRoot(), "Favorites");
 		press(window.jbExporting1, favorites);
-		choose(window.jtfExporting2, 1);
+		choose(window.jcbExporting2, 1);
 		press(window.jbExporting2, null);
-		assertEquals("Finish exporting to " + favorites, window.jtfD.getText());
+		assertEquals("Finish exporting to " + favorites, window.jtfStatus.getText());
 		assertTrue(new File(favorites, "--/Escaped.url").isFile());
 		assertTrue(new File(favorites, "Caf\u00e9.url").isFile());
 		assertTrue(new File(favorites, "Caf\u00e9 Noir.url").isFile());
