@@ -9,8 +9,8 @@ class ReadDatabase extends Thread
 {
   //buttons
   JButton jbDatabase;
-  JButton jlImport;
-  JButton jlExport;
+  JButton jbImport;
+  JButton jbExport;
 
   //textfield
   JTextField jtfStatus;
@@ -28,16 +28,16 @@ class ReadDatabase extends Thread
   Listx bookmarks;
 
   //constructor
-  public ReadDatabase(JButton JbDatabase, JButton JlImport,
-    JButton JlExport, JTextField JtfStatus, String DatabaseFile,
+  public ReadDatabase(JButton JbDatabase, JButton JbImport,
+    JButton JbExport, JTextField JtfStatus, String DatabaseFile,
     String ImportName, String ExportName, Listx Bookmarks)
   {
     super("Read Database");
 
     //init variables
     jbDatabase = JbDatabase;
-    jlImport = JlImport;
-    jlExport = JlExport;
+    jbImport = JbImport;
+    jbExport = JbExport;
     jtfStatus = JtfStatus;
     databaseFile = DatabaseFile;
     importName = ImportName;
@@ -55,7 +55,7 @@ class ReadDatabase extends Thread
     File databaseFilex;
     RandomAccessFile in = null;
     String lineIn = null;
-    String Lineout = null;
+    String url = null;
     String lineAfterTag = null;
 
     bookmarks.getDatabase3();
@@ -113,10 +113,10 @@ class ReadDatabase extends Thread
             lineAfterTag = lineIn.substring(lineIn.indexOf(">", lineIn.indexOf("<DT><A HREF=\"") + 13) + 1, lineIn.length() - 4);
 
             //get the URL
-            Lineout = lineIn.substring(lineIn.indexOf("<DT><A HREF=\"") + 13, lineIn.indexOf("\"", lineIn.indexOf("<DT><A HREF=\"") + 13));
+            url = lineIn.substring(lineIn.indexOf("<DT><A HREF=\"") + 13, lineIn.indexOf("\"", lineIn.indexOf("<DT><A HREF=\"") + 13));
 
             //insert node, type=URL
-            bookmarks.insertNode(1, Lineout, lineAfterTag, null, null, null, null);
+            bookmarks.insertNode(1, url, lineAfterTag, null, null, null, null);
           }
         }
       }
@@ -147,8 +147,8 @@ class ReadDatabase extends Thread
     if (importName == null && exportName == null)
     {
       //disable import/export
-      jlImport.setEnabled(false);
-      jlExport.setEnabled(false);
+      jbImport.setEnabled(false);
+      jbExport.setEnabled(false);
 
       jtfStatus.setText("Database is opened. " + bookmarks.printList(null));
     }
@@ -156,8 +156,8 @@ class ReadDatabase extends Thread
     else if (importName == null && exportName != null)
     {
       //disable import, enable export
-      jlImport.setEnabled(false);
-      jlExport.setEnabled(true);
+      jbImport.setEnabled(false);
+      jbExport.setEnabled(true);
 
       jtfStatus.setText("Database is opened. " + bookmarks.printList(null) + " Ready for exporting");
     }
@@ -165,8 +165,8 @@ class ReadDatabase extends Thread
     else if (importName != null && exportName == null)
     {
       //enable import, disable export
-      jlImport.setEnabled(true);
-      jlExport.setEnabled(false);
+      jbImport.setEnabled(true);
+      jbExport.setEnabled(false);
 
       jtfStatus.setText("Database is opened. " + bookmarks.printList(null) + " Ready for importing");
     }
@@ -174,8 +174,8 @@ class ReadDatabase extends Thread
     else if (importName != null && exportName != null)
     {
       //enable import and export
-      jlImport.setEnabled(true);
-      jlExport.setEnabled(true);
+      jbImport.setEnabled(true);
+      jbExport.setEnabled(true);
 
       jtfStatus.setText("Database is opened. " + bookmarks.printList(null) + " Ready for importing and exporting");
     }
