@@ -60,12 +60,12 @@ class Listx
 			return false;
 	}
 	
-	public void getDatabase1()
+	public void printImportStart()
 	{
 		System.out.println("======= Importing ======");
 		System.out.println("Database Status: URL=" + URLadded + ",Folder=" + folderAdded);
 	}
-	public String getDatabase2()
+	public String printImportResults()
 	{
 		System.out.println("======= Results ========");
 		System.out.println("Importing URL=" + importingURL + ",Importing Folder=" + importingFolder);
@@ -73,12 +73,12 @@ class Listx
 		System.out.println("Total URL=" + URLadded + ",Total Folder=" + folderAdded);
 		return "Imported "+ importedURL + " URLs and " + importedFolder + " folders, with redundant " + importedRedundancy + " items.";
 	}
-	public void getDatabase3()
+	public void printLoadStart()
 	{
 		System.out.println("======= Loading ========");
 		System.out.println("Database Status: URL=" + URLadded + ",Folder=" + folderAdded);
 	}
-	public void getDatabase4()
+	public void printLoadResults()
 	{
 		System.out.println("======= Results ========");
 		System.out.println("Loaded URL=" + loadedURL + ",Loaded Folder=" + loadedFolder);

@@ -58,7 +58,7 @@ class ReadDatabase extends Thread
     String url = null;
     String lineAfterTag = null;
 
-    bookmarks.getDatabase3();
+    bookmarks.printLoadStart();
 
     try
     {
@@ -141,7 +141,7 @@ class ReadDatabase extends Thread
       }
     }
 
-    bookmarks.getDatabase4();
+    bookmarks.printLoadResults();
 
     //if no files are opened then database is opened and that is it
     if (importName == null && exportName == null)

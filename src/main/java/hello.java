@@ -745,12 +745,12 @@ public class hello extends JFrame {
 					} else {
 						bookmarks.goToFirstNode();
 						bookmarks.rewind(); 
-						bookmarks.getDatabase1();
+						bookmarks.printImportStart();
 						bookmarks.goToFirstNode();
 						readFF(vs.getImportingName(), 1);
-						bookmarks.getDatabase2();
+						bookmarks.printImportResults();
 						bookmarks.goToFirstNode();
-						jtfStatus.setText(bookmarks.getDatabase2());
+						jtfStatus.setText(bookmarks.printImportResults());
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
 					}
@@ -768,11 +768,11 @@ public class hello extends JFrame {
 						return;
 					} else {
 						bookmarks.rewind();
-						bookmarks.getDatabase1();
+						bookmarks.printImportStart();
 						bookmarks.goToFirstNode();
 						readIE(vs.getImportingName(), 1);
-						bookmarks.getDatabase2();
-						jtfStatus.setText(bookmarks.getDatabase2());
+						bookmarks.printImportResults();
+						jtfStatus.setText(bookmarks.printImportResults());
 						bookmarks.goToFirstNode();
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
@@ -791,11 +791,11 @@ public class hello extends JFrame {
 						return;
 					} else {
 						bookmarks.rewind();
-						bookmarks.getDatabase1();
+						bookmarks.printImportStart();
 						bookmarks.goToFirstNode();
 						readOpera(vs.getImportingName(), 1);
-						bookmarks.getDatabase2();
-						jtfStatus.setText(bookmarks.getDatabase2());
+						bookmarks.printImportResults();
+						jtfStatus.setText(bookmarks.printImportResults());
 						bookmarks.goToFirstNode();
 						bookmarks.writeUTF8(vs.getDatabaseName(), null, null);
 						bookmarks.resetImporting();
@@ -853,7 +853,7 @@ public class hello extends JFrame {
 					} 
 
 					// do the exporting here
-					bookmarks.getDatabase2();
+					bookmarks.printImportResults();
 					bookmarks.goToFirstNode();
 					bookmarks.writeUTF8(vs.getExportingName(), null, null);
 					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
@@ -880,7 +880,7 @@ public class hello extends JFrame {
 					}
 
 					// do the exporting here
-					bookmarks.getDatabase2();
+					bookmarks.printImportResults();
 					bookmarks.goToFirstNode();
 					bookmarks.writeIE(vs.getExportingName(), null, null);
 					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
@@ -903,7 +903,7 @@ public class hello extends JFrame {
 					} 
 
 					// do the exporting here
-					bookmarks.getDatabase2();
+					bookmarks.printImportResults();
 					bookmarks.goToFirstNode();
 					bookmarks.writeUTF8Opera(vs.getExportingName(), null, null);
 					jtfStatus.setText("Finish exporting to "+vs.getExportingName());
