@@ -117,7 +117,7 @@ class Listx
 		}
 	}
 
-	public void importNode(int no, String u, String n, ListNode pPrevious, ListNode nPrevious, ListNode pPvLevel, ListNode nPvLevel)
+	public void importNode(int no, String u, String n, ListNode nextLevel, ListNode previousLevel, ListNode nextNode, ListNode previousNode)
 	{
 		if (!isEmpty())
 		{
@@ -161,7 +161,7 @@ class Listx
 		
 		if (isEmpty())
 		{
-			firstNode = lastNode = new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel);
+			firstNode = lastNode = new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode);
 			
 			if (no==2)
 			{
@@ -222,7 +222,7 @@ class Listx
 				if (lastNode.getType()==3)
 				{
 					// the level is still empty, the new node replaces its end marker
-					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 					lastNode=lastNode.getPreviousLevel().getNextLevel();
 					lastNode.setLevel(level);
@@ -325,7 +325,7 @@ class Listx
 							if (lastNode.getPreviousNode()==null)
 							{
 								if (debugx==1) System.out.println("debug1473");
-								lastNode.setPreviousNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.setPreviousNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
@@ -337,7 +337,7 @@ class Listx
 							}
 							
 							if (debugx==1) System.out.println("debug1485");
-							lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+							lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 							lastNode.getPreviousNode().getNextNode().setNextNode(lastNode);
 							lastNode.getPreviousNode().getNextNode().setPreviousNode(lastNode.getPreviousNode());
 							
@@ -351,7 +351,7 @@ class Listx
 						}
 						
 						// lastNode heads its level, the new node takes over the link from the folder
-						lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+						lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 						lastNode.getPreviousLevel().getNextLevel().setNextNode(lastNode);
 						lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 						lastNode.setPreviousNode(lastNode.getPreviousLevel().getNextLevel());
@@ -364,7 +364,7 @@ class Listx
 						return;
 					}
 					
-					lastNode.setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getNextNode().setPreviousNode(lastNode);
 					lastNode=lastNode.getNextNode();
 					lastNode.setLevel(level);
@@ -427,7 +427,7 @@ class Listx
 				if (lastNode.getType()==3)
 				{
 					// the level is still empty, the new node replaces its end marker
-					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 					lastNode=lastNode.getPreviousLevel().getNextLevel();
 					lastNode.setLevel(level);
@@ -518,7 +518,7 @@ class Listx
 						{
 							if (lastNode.getPreviousNode()==null)
 							{
-								lastNode.setPreviousNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.setPreviousNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
@@ -530,7 +530,7 @@ class Listx
 							}
 							else
 							{
-								lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().getNextNode().setNextNode(lastNode);
 								lastNode.getPreviousNode().getNextNode().setPreviousNode(lastNode.getPreviousNode());
 								
@@ -542,7 +542,7 @@ class Listx
 						else
 						{
 							// lastNode heads its level, the new node takes over the link from the folder
-							lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+							lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 							lastNode.getPreviousLevel().getNextLevel().setNextNode(lastNode);
 							lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 							lastNode.setPreviousNode(lastNode.getPreviousLevel().getNextLevel());
@@ -553,7 +553,7 @@ class Listx
 					}
 					else
 					{
-						lastNode.setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+						lastNode.setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 						lastNode.getNextNode().setPreviousNode(lastNode);
 						lastNode=lastNode.getNextNode();
 						lastNode.setLevel(level);
@@ -578,7 +578,7 @@ class Listx
 		}
 	}
 	
-	public void insertNode(int no, String u, String n, ListNode pPrevious, ListNode nPrevious, ListNode pPvLevel, ListNode nPvLevel)
+	public void insertNode(int no, String u, String n, ListNode nextLevel, ListNode previousLevel, ListNode nextNode, ListNode previousNode)
 	{
 		if (!isEmpty())
 		{
@@ -622,7 +622,7 @@ class Listx
 		
 		if (isEmpty())
 		{
-			firstNode = lastNode = new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel);
+			firstNode = lastNode = new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode);
 			
 			if (no==2)
 			{
@@ -669,7 +669,7 @@ class Listx
 				if (lastNode.getType()==3)
 				{
 					// the level is still empty, the new node replaces its end marker
-					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 					lastNode=lastNode.getPreviousLevel().getNextLevel();
 					lastNode.setLevel(level);
@@ -765,7 +765,7 @@ class Listx
 						{
 							if (lastNode.getPreviousNode()==null)
 							{
-								lastNode.setPreviousNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.setPreviousNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
@@ -775,7 +775,7 @@ class Listx
 								return;
 							}
 							
-							lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+							lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 							lastNode.getPreviousNode().getNextNode().setNextNode(lastNode);
 							lastNode.getPreviousNode().getNextNode().setPreviousNode(lastNode.getPreviousNode());
 							
@@ -788,7 +788,7 @@ class Listx
 						}
 						
 						// lastNode heads its level, the new node takes over the link from the folder
-						lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+						lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 						lastNode.getPreviousLevel().getNextLevel().setNextNode(lastNode);
 						lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 						lastNode.setPreviousNode(lastNode.getPreviousLevel().getNextLevel());
@@ -800,7 +800,7 @@ class Listx
 						return;
 					}
 					
-					lastNode.setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getNextNode().setPreviousNode(lastNode);
 					lastNode=lastNode.getNextNode();
 					lastNode.setLevel(level);
@@ -864,7 +864,7 @@ class Listx
 				if (lastNode.getType()==3)
 				{
 					// the level is still empty, the new node replaces its end marker
-					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+					lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 					lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 					lastNode=lastNode.getPreviousLevel().getNextLevel();
 					lastNode.setLevel(level);
@@ -955,7 +955,7 @@ class Listx
 						{
 							if (lastNode.getPreviousNode()==null)
 							{
-								lastNode.setPreviousNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.setPreviousNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().setNextNode(lastNode);
 								lastNode=lastNode.getPreviousNode();
 								lastNode.setLevel(level);
@@ -967,7 +967,7 @@ class Listx
 							}
 							else
 							{
-								lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+								lastNode.getPreviousNode().setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 								lastNode.getPreviousNode().getNextNode().setNextNode(lastNode);
 								lastNode.getPreviousNode().getNextNode().setPreviousNode(lastNode.getPreviousNode());
 								
@@ -979,7 +979,7 @@ class Listx
 						else
 						{
 							// lastNode heads its level, the new node takes over the link from the folder
-							lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+							lastNode.getPreviousLevel().setNextLevel(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 							lastNode.getPreviousLevel().getNextLevel().setNextNode(lastNode);
 							lastNode.getPreviousLevel().getNextLevel().setPreviousLevel(lastNode.getPreviousLevel());
 							lastNode.setPreviousNode(lastNode.getPreviousLevel().getNextLevel());
@@ -990,7 +990,7 @@ class Listx
 					}
 					else
 					{
-						lastNode.setNextNode(new ListNode(no,u,n,pPrevious,nPrevious,pPvLevel,nPvLevel));
+						lastNode.setNextNode(new ListNode(no,u,n,nextLevel,previousLevel,nextNode,previousNode));
 						lastNode.getNextNode().setPreviousNode(lastNode);
 						lastNode=lastNode.getNextNode();
 						lastNode.setLevel(level);
