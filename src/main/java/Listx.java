@@ -1791,9 +1791,7 @@ class Listx
 						{
 							if (tempPrintNode.getType()!=3)
 							{
-								String dataString7 = "#URL";
-								
-								String displaystr1 = dataString7;
+								String displaystr1 = "#URL";
 								for (int i=0; i<displaystr1.length(); i++)
 								{
 									if (printNode==null)
