@@ -314,11 +314,7 @@ public class hello extends JFrame {
 								null);
 					}
 				} else if (current.indexOf("</DL><p>") != -1) {
-					if (mode == 0) {
-						bookmarks.levelUp();
-					} else {
-						bookmarks.levelUp();
-					}
+					bookmarks.levelUp();
 				} else if (current.indexOf("<DT><A HREF=\"") != -1) {
 					tName = current
 							.substring(
@@ -444,10 +440,7 @@ public class hello extends JFrame {
 							}
 						}
 						entry = 0;
-						if (mode == 0)
-							bookmarks.levelUp();
-						else
-							bookmarks.levelUp();
+						bookmarks.levelUp();
 					}
 				} else if (current.equals("#URL")) {
 					counter++;
@@ -548,10 +541,7 @@ public class hello extends JFrame {
 						bookmarks.importNode(2, null, name, null, null, null, null);
 					readIE(source + "/" + b[ab], mode);
 					// after recursing, go back up to the parent level
-					if (mode == 0)
-						bookmarks.levelUp();
-					else
-						bookmarks.levelUp();
+					bookmarks.levelUp();
 				}
 
 				if (b[ab].length() > 4
