@@ -508,14 +508,14 @@ public class hello extends JFrame {
 	void readIE(String source, int mode) {
 		File current = new File(source);
 		char[] UTF8 = new char[3];
-		String[] b = new String[current.list().length];
+		String[] entries = new String[current.list().length];
 		try {
-			b = current.list();
-			for (int ab = 0; ab < b.length; ab++) {
+			entries = current.list();
+			for (int i = 0; i < entries.length; i++) {
 				// encode each character of the file name as UTF-8 bytes
 				String name = "";
-				for (int ac = 0; ac < b[ab].length(); ac++) {
-					char c = b[ab].charAt(ac);
+				for (int j = 0; j < entries[i].length(); j++) {
+					char c = entries[i].charAt(j);
 					if (((c) & 0x007f) == c) {
 						UTF8[0] = (char) (c & 0x7f);
 						name += UTF8[0];
@@ -533,41 +533,40 @@ public class hello extends JFrame {
 						name += UTF8[2];
 					}
 				}
-				File file = new File(source + "/" + b[ab]);
+				File file = new File(source + "/" + entries[i]);
 				if (file.isDirectory()) {
 					if (mode == 0)
 						bookmarks.insertNode(2, null, name, null, null, null, null);
 					else
 						bookmarks.importNode(2, null, name, null, null, null, null);
-					readIE(source + "/" + b[ab], mode);
+					readIE(source + "/" + entries[i], mode);
 					// after recursing, go back up to the parent level
 					bookmarks.levelUp();
 				}
 
-				if (b[ab].length() > 4
-						&& b[ab].charAt(b[ab].length() - 4) == '.') {
+				if (entries[i].length() > 4
+						&& entries[i].charAt(entries[i].length() - 4) == '.') {
 					if (file.isDirectory() == false) {
-						if ((b[ab].charAt(b[ab].length() - 3) == 'u' || b[ab]
-								.charAt(b[ab].length() - 3) == 'U')
-								&& (b[ab].charAt(b[ab].length() - 2) == 'r' || b[ab]
-										.charAt(b[ab].length() - 2) == 'R')
-								&& (b[ab].charAt(b[ab].length() - 1) == 'l' || b[ab]
-										.charAt(b[ab].length() - 1) == 'L')) {
+						if ((entries[i].charAt(entries[i].length() - 3) == 'u' || entries[i]
+								.charAt(entries[i].length() - 3) == 'U')
+								&& (entries[i].charAt(entries[i].length() - 2) == 'r' || entries[i]
+										.charAt(entries[i].length() - 2) == 'R')
+								&& (entries[i].charAt(entries[i].length() - 1) == 'l' || entries[i]
+										.charAt(entries[i].length() - 1) == 'L')) {
 							RandomAccessFile input = new RandomAccessFile(file,
 									"r");
-							String b1 = null;
-							b1 = input.readLine();
-							while (b1 != null) {
-								if (b1.length() >= 4 && b1.charAt(0) == 'U'
-										&& b1.charAt(1) == 'R'
-										&& b1.charAt(2) == 'L'
-										&& b1.charAt(3) == '=') {
-									String t = b1.substring(4);
+							String line = input.readLine();
+							while (line != null) {
+								if (line.length() >= 4 && line.charAt(0) == 'U'
+										&& line.charAt(1) == 'R'
+										&& line.charAt(2) == 'L'
+										&& line.charAt(3) == '=') {
+									String url = line.substring(4);
 									if (mode == 0)
 										bookmarks
 												.insertNode(
 														1,
-														t,
+														url,
 														name.substring(
 																0,
 																name.length() - 4),
@@ -576,17 +575,16 @@ public class hello extends JFrame {
 										bookmarks
 												.importNode(
 														1,
-														t,
+														url,
 														name.substring(
 																0,
 																name.length() - 4),
 														null, null, null, null);
 									break;
 								} else
-									b1 = input.readLine();
+									line = input.readLine();
 							}
 							input.close();
-							b1 = null;
 						}
 					}
 				}
