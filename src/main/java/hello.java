@@ -288,7 +288,6 @@ public class hello extends JFrame {
 		try {
 			File file = new File(source);
 			raf = new RandomAccessFile(file, "r");
-			current = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -343,7 +342,6 @@ public class hello extends JFrame {
 
 				current = raf.readLine();
 			}
-			current = null;
 			raf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -371,7 +369,6 @@ public class hello extends JFrame {
 		try {
 			File file = new File(source);
 			raf = new RandomAccessFile(file, "r");
-			current = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -496,8 +493,6 @@ public class hello extends JFrame {
 					tLink = null;
 				}
 			}		
-			counter = 0;
-			current = null;
 			raf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
