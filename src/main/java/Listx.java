@@ -2106,25 +2106,23 @@ class Listx
 				{
 					if (tempPrintNode.getType()==1)
 					{
-						FileOutputStream fileOuttest = null;
+						FileOutputStream fileOut = null;
 						try
 						{
-							File f2 = null;
+							File f2 = new File(path + ".url");
+							fileOut = new FileOutputStream(f2,false);
 							
-							f2 = new File(path + ".url");
-							fileOuttest = new FileOutputStream(f2,false);
-							
-							String testurl = "[InternetShortcut]";
+							String line = "[InternetShortcut]";
 							
 							int i=0;
 							int b;
 							String tempString="";
-							while (i<testurl.length())
+							while (i<line.length())
 							{
-								if ((testurl.charAt(i)&0x80)==0x00)
+								if ((line.charAt(i)&0x80)==0x00)
 								{
 									// 0xxxxxxx
-									b=testurl.charAt(i);
+									b=line.charAt(i);
 									b &= 0xFF;
 									
 									k=b;
@@ -2132,39 +2130,39 @@ class Listx
 									
 									tempString+=(char)k;
 								}
-								else if ((testurl.charAt(i)&0xE0)==0xC0)
+								else if ((line.charAt(i)&0xE0)==0xC0)
 								{
 									// 110xxxxx 10yyyyyy
-									if ((testurl.charAt(i+1)&0xC0)!=0x80)
+									if ((line.charAt(i+1)&0xC0)!=0x80)
 									{
 										System.out.println("ERROR-A-2411");
 									}
 									else
 									{
 										// valid
-										k = testurl.charAt(i)&0x1F;
+										k = line.charAt(i)&0x1F;
 										k = k<<6;
-										k = k | (testurl.charAt(i+1)&0x3F);
+										k = k | (line.charAt(i+1)&0x3F);
 									}
 									
 									i+=2;
 									
 									tempString+=(char)k;
 								}
-								else if ((testurl.charAt(i)&0xF0)==0xE0)
+								else if ((line.charAt(i)&0xF0)==0xE0)
 								{
 									// 1110xxxx 10yyyyyy 10zzzzzz
-									if (((testurl.charAt(i+1)&0xC0)!=0x80) || ((testurl.charAt(i+2)&0xC0)!=0x80))
+									if (((line.charAt(i+1)&0xC0)!=0x80) || ((line.charAt(i+2)&0xC0)!=0x80))
 									{
 										System.out.println("ERROR-B-2424");
 									}
 									else
 									{
 										// valid
-										k =  testurl.charAt(i)&0xF;
+										k =  line.charAt(i)&0xF;
 										k = k<<12;
-										k |= (testurl.charAt(i+1)&0x3F)<<6;
-										k |= (testurl.charAt(i+2)&0x3F);
+										k |= (line.charAt(i+1)&0x3F)<<6;
+										k |= (line.charAt(i+2)&0x3F);
 									}
 									
 									i+=3;
@@ -2181,26 +2179,26 @@ class Listx
 							
 							for (i=0; i<tempString.length(); i++)
 							{
-								fileOuttest.write(tempString.charAt(i));
+								fileOut.write(tempString.charAt(i));
 							}
 							
 							
-							fileOuttest.write(13);
-							fileOuttest.write(10);
+							fileOut.write(13);
+							fileOut.write(10);
 							
-							testurl = "URL="+tempPrintNode.getURL();
-							for (i=0; i<testurl.length(); i++)
+							line = "URL="+tempPrintNode.getURL();
+							for (i=0; i<line.length(); i++)
 							{
-								fileOuttest.write(testurl.charAt(i));
+								fileOut.write(line.charAt(i));
 							}
 							
-							fileOuttest.write(13);
-							fileOuttest.write(10);
-							fileOuttest.write(13);
-							fileOuttest.write(10);
+							fileOut.write(13);
+							fileOut.write(10);
+							fileOut.write(13);
+							fileOut.write(10);
 							
-							fileOuttest.flush();
-							fileOuttest.close();
+							fileOut.flush();
+							fileOut.close();
 						}
 						catch (Exception es)
 						{
@@ -2208,7 +2206,7 @@ class Listx
 							
 							try
 							{
-								fileOuttest.close();
+								fileOut.close();
 							}
 							catch (Exception es2)
 							{
